@@ -1,0 +1,114 @@
+package com.drareto.util;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class FileUtil {
+	
+	public static byte[] openFile(String dir, String name) {
+		
+		String filePath = getRootPath() + dir + "/" + name;
+		
+		File file = new File(filePath);
+
+		if (!file.exists()) {
+			return null;
+		}
+
+		// Sized from the file length and filled by a single read.
+		byte[] buf = new byte[(int) file.length()];
+		
+		try {
+			FileInputStream in = new FileInputStream(file);
+			in.read(buf);
+			in.close();
+			return buf;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return buf;
+	}
+	
+	public static boolean saveFile(String dir, String name, String content) {
+		
+		String filePath = getRootPath() + dir + "/" + name;
+		
+		File file = new File(filePath);
+		
+		// Existing files are never overwritten; the call returns false and leaves them as they
+		// are.
+		if (file.exists()) {
+			return false;
+		}
+		
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			out.write(content.getBytes());
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return true;
+	}
+	
+	public static String[] listFile(String dir) {
+		
+		String rootPath = getRootPath() + dir;
+		
+		File file = new File(rootPath);
+		
+		ArrayList<String> fileList = new ArrayList<String>();
+		
+		// Returns bare names, not paths, and only for ".dd" or ".DD"; mixed case like ".Dd" is
+		// skipped.
+		for (File f : file.listFiles()) {
+			if (isImgFile(f.getName())) {
+				fileList.add(f.getName());
+			}
+		}
+		
+		String[] strArray = fileList.toArray(new String[fileList.size()]);
+		
+		return strArray;
+	}
+	
+	public static void makeDir(String dir) {
+		
+		String rootPath = getRootPath() + dir;
+		
+		File file = new File(rootPath);
+		
+		try {
+			// Creates only the last directory, so parents must already exist.
+			file.mkdir();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static boolean isExist(String dir, String name) {
+		
+		String filePath = getRootPath() + dir + "/" + name;
+		
+		File file = new File(filePath);
+		
+		return file.exists();
+	}
+	
+	protected static boolean isImgFile(String fileName) {
+		
+		return fileName.endsWith(".dd") || fileName.endsWith(".DD");
+	}
+	
+	protected static String getRootPath() {
+	    // The root ends with "/", so dir is appended without a leading slash, e.g. dir "qr", name
+	    // "a.dd" gives "<external>/qr/a.dd".
+	    String rootPath = Environment.getExternalStorageDirectory().getPath() + "/";
+		return rootPath;
+	}
+}
