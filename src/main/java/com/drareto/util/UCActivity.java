@@ -6,7 +6,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Display;
@@ -17,10 +19,23 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -136,7 +151,57 @@ public class UCActivity extends Activity
 		// This must come before setContentView, which DrawUIPortrait calls. Android rejects window
 		// features requested after content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		DrawUIPortrait();
+		// CameraUtil starts this screen with "capture_type" 86 to scan a QR code, or with "string" to show one.
+		if (getIntent().getIntExtra("capture_type", 0) == 86)
+			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 86);
+		else if (getIntent().hasExtra("string"))
+			DrawQRCode(getIntent().getStringExtra("string"));
+		else
+			DrawUIPortrait();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// A cancelled camera or a picture with no QR code in it ends the screen with nothing saved.
+		if (requestCode == 86 && resultCode == RESULT_OK && data != null)
+		{
+			Bitmap bmp = (Bitmap) data.getExtras().get("data");
+			int[] pixels = new int[bmp.getWidth() * bmp.getHeight()];
+			bmp.getPixels(pixels, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+			try
+			{
+				CameraUtil.updateSaveAutho(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+						new RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), pixels)))).getText());
+			}
+			catch (ReaderException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		finish();
+	}
+	
+	// Shows the string as a QR code filling the short side. UTF-8, so Korean text reads back as given.
+	protected void DrawQRCode(String sQRCode)
+	{
+		Display display = getWindowManager().getDefaultDisplay();
+		int nSize = Math.min(display.getWidth(), display.getHeight());
+		try
+		{
+			BitMatrix matrix = new QRCodeWriter().encode(sQRCode, BarcodeFormat.QR_CODE, nSize, nSize,
+					Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+			int[] pixels = new int[nSize * nSize];
+			for (int i = 0; i < pixels.length; i++)
+				pixels[i] = matrix.get(i % nSize, i / nSize) ? 0xFF000000 : 0xFFFFFFFF;
+			ImageView imgQR = new ImageView(this);
+			imgQR.setImageBitmap(Bitmap.createBitmap(pixels, nSize, nSize, Bitmap.Config.ARGB_8888));
+			setContentView(imgQR);
+		}
+		catch (WriterException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	@Override
@@ -196,13 +261,13 @@ public class UCActivity extends Activity
 				String sCoinBuy = mEdtKey.getText().toString();
 				m_sTgtApp = mEdtAppName.getText().toString(); 
 				m_sTgtApp = m_sTgtApp.trim();
+				m_nCoins = 0;
 				if (sCoinBuy != null && sCoinBuy != "")
 				{
 					try
 					{
 						// Empty, non-numeric or out-of-int text throws and is only logged. The
-						// checks below then use m_nCoins as it already stood, which send() starts
-						// at 0.
+						// count then stays 0, as send() starts it, and the checks below refuse it.
 						m_nCoins = Integer.parseInt(sCoinBuy);
 					}
 					catch (Exception e)
