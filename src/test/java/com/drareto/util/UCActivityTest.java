@@ -37,7 +37,7 @@ public class UCActivityTest {
 
 	private UCActivity openTransfer() {
 		UCActivity.send(game, new String[] {"A", "B", "C"}, "B", "coin", 1234567, 250, () -> callbacks[0]++);
-		return Robolectric.buildActivity(UCActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+		return CameraUtilTest.started(game);
 	}
 
 	// Fills the fields (a null name leaves the placeholder), presses OK and gives the dialog it opens.
