@@ -22,15 +22,13 @@ public class FileUtil {
 		// Sized from the file length and filled by a single read.
 		byte[] buf = new byte[(int) file.length()];
 		
-		try {
-			FileInputStream in = new FileInputStream(file);
+		try (FileInputStream in = new FileInputStream(file)) {
 			in.read(buf);
-			in.close();
 			return buf;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return buf;
+		return null;
 	}
 	
 	public static boolean saveFile(String dir, String name, String content) {
@@ -45,12 +43,11 @@ public class FileUtil {
 			return false;
 		}
 		
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(content.getBytes());
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		return true;
@@ -66,7 +63,11 @@ public class FileUtil {
 		
 		// Returns bare names, not paths, and only for ".dd" or ".DD"; mixed case like ".Dd" is
 		// skipped.
-		for (File f : file.listFiles()) {
+		File[] files = file.listFiles();
+		if (files == null) {
+			return new String[0];
+		}
+		for (File f : files) {
 			if (isImgFile(f.getName())) {
 				fileList.add(f.getName());
 			}

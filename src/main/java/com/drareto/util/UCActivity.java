@@ -212,6 +212,15 @@ public class UCActivity extends Activity
 		super.onBackPressed();
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		// The transfer screen's drop-down timer must not fire once the screen is gone.
+		if (mTimer != null)
+			mTimer.cancel();
+		super.onDestroy();
+	}
+	
 	// Groups the digits in threes, separated by spaces
 	private static String SpaceDigitString(int nCoins)
 	{

@@ -33,5 +33,6 @@ public class FileUtilTest {
 		String[] names = FileUtil.listFile("save");
 		Arrays.sort(names);
 		assertArrayEquals(new String[] {"a.dd", "b.DD"}, names);
+		assertArrayEquals(new String[0], FileUtil.listFile("none"));
 	}
 }
