@@ -276,7 +276,7 @@ public class UCActivity extends Activity
 					try
 					{
 						// Empty, non-numeric or out-of-int text throws and is only logged. The
-						// count then stays 0, as send() starts it, and the checks below refuse it.
+						// count then stays at the 0 set above, and the checks below refuse it.
 						m_nCoins = Integer.parseInt(sCoinBuy);
 					}
 					catch (Exception e)
