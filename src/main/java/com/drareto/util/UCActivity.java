@@ -90,7 +90,7 @@ public class UCActivity extends Activity
 			@Override
 			public void run()
 			{
-				AlertDialog.Builder builder = new AlertDialog.Builder(_act, 2);
+				AlertDialog.Builder builder = new AlertDialog.Builder(_act, AlertDialog.THEME_HOLO_DARK);
 				if(title != null && !title.isEmpty())
 					builder.setTitle(title);
 				if(message != null && !message.isEmpty())
@@ -265,7 +265,7 @@ public class UCActivity extends Activity
 				break;
 
 			case 11://OK
-				AlertDialog.Builder builder = new AlertDialog.Builder(UCActivity.this, 2);
+				AlertDialog.Builder builder = new AlertDialog.Builder(UCActivity.this, AlertDialog.THEME_HOLO_DARK);
 				builder.setTitle("알림");
 				String sCoinBuy = mEdtKey.getText().toString();
 				m_sTgtApp = mEdtAppName.getText().toString(); 
