@@ -14,7 +14,7 @@ public class DeviceId {
 	public static String get(Activity c) {
 		String androidId = Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-		if ((androidId != null && androidId != "")) {
+		if (androidId != null && androidId != "") {
 			return androidId;
 		}
         return "";

@@ -73,9 +73,7 @@ public class FileUtil {
 			}
 		}
 		
-		String[] strArray = fileList.toArray(new String[fileList.size()]);
-		
-		return strArray;
+		return fileList.toArray(new String[fileList.size()]);
 	}
 	
 	public static void makeDir(String dir) {
@@ -109,7 +107,6 @@ public class FileUtil {
 	protected static String getRootPath() {
 	    // The root ends with "/", so dir is appended without a leading slash, e.g. dir "qr", name
 	    // "a.dd" gives "<external>/qr/a.dd".
-	    String rootPath = Environment.getExternalStorageDirectory().getPath() + "/";
-		return rootPath;
+		return Environment.getExternalStorageDirectory().getPath() + "/";
 	}
 }

@@ -82,15 +82,14 @@ public class UCActivity extends Activity
 	 * it gets a cancel button, and the action runs only on confirm. A null or empty title or
 	 * message is left off.
 	 */
-	public static void messageBox(Activity activity, final String title, final String message, final Runnable yesAction)
+	public static void messageBox(final Activity activity, final String title, final String message, final Runnable yesAction)
 	{
-		final Activity _act = activity;
 		activity.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				AlertDialog.Builder builder = new AlertDialog.Builder(_act, AlertDialog.THEME_HOLO_DARK);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_DARK);
 				if(title != null && !title.isEmpty())
 					builder.setTitle(title);
 				if(message != null && !message.isEmpty())
@@ -101,7 +100,7 @@ public class UCActivity extends Activity
 					public void onClick(DialogInterface dialog, int which)
 					{
 						if(yesAction != null)
-							_act.runOnUiThread(yesAction);
+							activity.runOnUiThread(yesAction);
 					}
 				});
 				builder.setCancelable(yesAction != null);
@@ -254,8 +253,7 @@ public class UCActivity extends Activity
 		@Override
 		public void onClick(View v)
 		{
-			int nClickId = v.getId();
-			switch (nClickId)
+			switch (v.getId())
 			{
 			// Zeroing m_nCoins makes getCoinCnt() report nothing to transfer after a cancel.
 			case 10://Cancel
