@@ -63,14 +63,14 @@ public class UCActivity extends Activity
 	 * clipboardMgr is assigned on the UI thread. Called from another thread, it stays unset until
 	 * the posted runnable runs.
 	 */
-	public static void init(final Activity _att)
+	public static void init(final Activity activity)
 	{
-		_att.runOnUiThread(new Runnable()
+		activity.runOnUiThread(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				clipboardMgr = (ClipboardManager) _att.getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboardMgr = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			}
 		});
 	}
@@ -340,10 +340,10 @@ public class UCActivity extends Activity
 		Display display = getWindowManager().getDefaultDisplay();
 		// scale relative to an 800px short side
 		final float f = Math.min(display.getWidth(), display.getHeight()) / 800.0f;
-		LinearLayout m_layRoot = new LinearLayout(this);
-		m_layRoot.setBackgroundColor(0xFF030634);
-		m_layRoot.setOrientation(LinearLayout.VERTICAL);
-		setContentView(m_layRoot);
+		LinearLayout layRoot = new LinearLayout(this);
+		layRoot.setBackgroundColor(0xFF030634);
+		layRoot.setOrientation(LinearLayout.VERTICAL);
+		setContentView(layRoot);
 
 		LayoutParams layParam1 = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		layParam1.gravity = Gravity.CENTER;
@@ -381,7 +381,7 @@ public class UCActivity extends Activity
 				layTemp1.setLayoutParams(layParam4);
 
 			layTemp1.setOrientation(LinearLayout.VERTICAL);
-			m_layRoot.addView(layTemp1);
+			layRoot.addView(layTemp1);
 
 			LinearLayout layTemp2 = new LinearLayout(this);
 			layTemp2.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, (int)(92 * f)));
@@ -512,14 +512,14 @@ public class UCActivity extends Activity
 			lay141.setGravity(Gravity.LEFT | Gravity.BOTTOM);
 			layTemp14.addView(lay141);
 
-			TextView txtInf6 = new TextView(this);
-			txtInf6.setText("분당 점수획득값");
-			txtInf6.setTextColor(0xffdddd00);
-			txtInf6.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42 * f);
-			txtInf6.setLayoutParams(layParam1);
-			txtInf6.setPadding((int) (10 * f), 0, 0, 0);
-			txtInf6.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-			lay141.addView(txtInf6);
+			TextView txtInfo6 = new TextView(this);
+			txtInfo6.setText("분당 점수획득값");
+			txtInfo6.setTextColor(0xffdddd00);
+			txtInfo6.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42 * f);
+			txtInfo6.setLayoutParams(layParam1);
+			txtInfo6.setPadding((int) (10 * f), 0, 0, 0);
+			txtInfo6.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+			lay141.addView(txtInfo6);
 
 			///////////////////////////////////////////////////////////////////////////////
 			LinearLayout lay143Temp = new LinearLayout(this);
@@ -579,7 +579,7 @@ public class UCActivity extends Activity
 			LinearLayout layTemp2Y = new LinearLayout(this);
 			layTemp2Y.setOrientation(LinearLayout.VERTICAL);
 			layTemp2Y.setLayoutParams(layParam3);
-			m_layRoot.addView(layTemp2Y);
+			layRoot.addView(layTemp2Y);
 			
 			LinearLayout layTemp21 = new LinearLayout(this);
 			layTemp21.setLayoutParams(layParam3);
